@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's LootManager; the mod only receives it.
+package net.minecraft;
+
+public class class_60 {
+}
