@@ -9,12 +9,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class class_332 {
+    public final BufferedImage image;
     private final Graphics2D g;
     private final class_4587 matrices = new class_4587();
     /** Every string drawn, in order. */
     public final List<String> texts = new ArrayList<>();
 
     public class_332(BufferedImage image) {
+        this.image = image;
         g = image.createGraphics();
         g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
     }

@@ -1,0 +1,51 @@
+package com.example.wepu;
+
+import host.Host;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+
+import net.minecraft.class_1799;
+import net.minecraft.class_2487;
+
+/**
+ * One host for the whole test run, started as the start command starts it: the mod's entrypoints
+ * can run only once in a JVM.
+ */
+final class Game {
+    private static final ByteArrayOutputStream OUT = new ByteArrayOutputStream();
+    static final Host HOST = new Host(new PrintStream(OUT, true, StandardCharsets.UTF_8));
+    /** What the start printed to standard output. */
+    static final String STARTED;
+
+    static {
+        PrintStream stdout = System.out;
+        ByteArrayOutputStream started = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(started, true, StandardCharsets.UTF_8));
+        try {
+            HOST.start();
+        } finally {
+            System.setOut(stdout);
+        }
+        STARTED = started.toString(StandardCharsets.UTF_8);
+    }
+
+    /** A fresh player with no permission joins; returns the host. */
+    static Host fresh() {
+        HOST.join();
+        HOST.permission = 0;
+        return HOST;
+    }
+
+    /** Types the lines and returns what they printed. */
+    static String run(String... lines) {
+        OUT.reset();
+        for (String line : lines) HOST.run(line);
+        return OUT.toString(StandardCharsets.UTF_8);
+    }
+
+    static class_1799 main() { return HOST.player.method_6047(); }
+
+    static class_2487 nbt() { return main().method_7948(); }
+}
