@@ -1,5 +1,7 @@
 package com.example.wepu;
 
+import com.example.wepu.util.WeaponUtils;
+
 import host.Host;
 
 import java.io.ByteArrayOutputStream;
@@ -31,8 +33,10 @@ final class Game {
         STARTED = started.toString(StandardCharsets.UTF_8);
     }
 
-    /** A fresh player with no permission joins; returns the host. */
+    /** A fresh player with no permission joins a world cleared of mobs and drops; returns the host. */
     static Host fresh() {
+        HOST.world.entities.clear();
+        HOST.world.drops.clear();
         HOST.join();
         HOST.permission = 0;
         return HOST;
@@ -46,6 +50,13 @@ final class Game {
     }
 
     static class_1799 main() { return HOST.player.method_6047(); }
+
+    /** Gives the item to the main hand with the upgrades already chosen. */
+    static class_1799 weapon(String id, String... upgrades) {
+        run("give " + id);
+        for (String u : upgrades) WeaponUtils.addUpgrade(main(), u);
+        return main();
+    }
 
     static class_2487 nbt() { return main().method_7948(); }
 }
