@@ -86,7 +86,7 @@ public class Host {
     public class_310 client;
     public int permission;
     private int mouseX = -1, mouseY = -1;
-    private long lastFrame = System.nanoTime();
+    private long lastFrame;
 
     public Host(PrintStream out) { this.out = out; }
 
@@ -343,9 +343,9 @@ public class Host {
 
     /** Renders one frame: the HUD, then the open screen with the mouse position. */
     public class_332 frame() {
-        class_332 context = new class_332(new BufferedImage(480, 270, BufferedImage.TYPE_INT_ARGB));
+        class_332 context = new class_332(new BufferedImage(640, 360, BufferedImage.TYPE_INT_ARGB));
         long now = System.nanoTime();
-        // Like the game, delta is the time since the last frame in ticks of 50 ms.
+        // Like the game, delta is the time since the last frame in ticks of 50 ms (at most a second).
         float delta = Math.min(20f, (now - lastFrame) / 5e7f);
         lastFrame = now;
         client.field_1705.method_1753(context, delta);

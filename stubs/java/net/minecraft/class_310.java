@@ -15,7 +15,7 @@ public class class_310 {
     /** Opens the screen at the GUI size, or closes the open one with null. */
     public void method_1507(class_437 screen) {
         field_1755 = screen;
-        if (screen != null) screen.method_25423(this, 480, 270);
+        if (screen != null) screen.method_25423(this, 640, 360);
     }
 
     public void execute(Runnable task) { tasks.add(task); }
