@@ -1,6 +1,6 @@
-// Stand-in for Minecraft's ResourceType: client assets and server data.
+// Stand-in for Minecraft's ResourceType: server data.
 package net.minecraft;
 
 public enum class_3264 {
-    field_14188, field_14190
+    field_14190
 }

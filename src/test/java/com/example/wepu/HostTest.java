@@ -1,16 +1,23 @@
 package com.example.wepu;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.example.wepu.client.WeaponKeybindings;
+import com.example.wepu.client.WeaponUpgradeDataGenerator;
 import com.example.wepu.util.WeaponDataLoader;
+
+import host.Host;
+
+import java.io.File;
+import java.util.Arrays;
 
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 
 import org.junit.jupiter.api.Test;
 
-/** J1 start, J2 items, J3 level data, through the host as the start command runs it. */
+/** J1 start, J2 items, J3 level data, J17 data generation, through the host as the start command runs it. */
 class HostTest {
 
     @Test
@@ -39,5 +46,13 @@ class HostTest {
         // level 30 is the top; an unknown path has no data
         assertEquals(-1, WeaponDataLoader.getRequiredExperience("warrior", 30));
         assertEquals(-1, WeaponDataLoader.getRequiredExperience("archer", 1));
+    }
+
+    @Test
+    void dataGenerationRunsTheModsGeneratorAndWritesNothing() {
+        assertInstanceOf(WeaponUpgradeDataGenerator.class, Host.entrypoints("fabric-datagen").get(0));
+        String[] before = new File(".").list();
+        Game.HOST.runDataGenerators();
+        assertEquals(Arrays.asList(before), Arrays.asList(new File(".").list()));
     }
 }
