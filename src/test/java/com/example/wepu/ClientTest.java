@@ -10,7 +10,11 @@ import com.example.wepu.client.screen.UpgradeScreen;
 import java.util.Arrays;
 import java.util.List;
 
+import com.example.wepu.network.WeaponNetwork;
+
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_1074;
+import net.minecraft.class_2540;
 import net.minecraft.class_329;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -68,6 +72,18 @@ class ClientTest {
         Game.run("key 3");
         assertTrue(Game.HOST.client.field_1755 instanceof UpgradeScreen);
         assertEquals(1, Game.nbt().method_10571("WepuPending"));
+    }
+
+    @Test
+    void aChoiceOutsideTheOfferOrWithNothingPendingIsRefused() {
+        Game.weapon("wepu:iron_swordtier");
+        Game.run("/wepu level 4", "/wepu xp 200");
+        ClientPlayNetworking.send(WeaponNetwork.CHOOSE_UPGRADE_ID, new class_2540().writeInt(3));
+        assertTrue(Game.run().contains("That choice is not on offer"));
+        Game.run("key 1");
+        ClientPlayNetworking.send(WeaponNetwork.CHOOSE_UPGRADE_ID, new class_2540().writeInt(0));
+        assertTrue(Game.run().contains("There is no upgrade choice to make"));
+        assertEquals(1, Game.nbt().method_10554("WepuUpgrades", 8).size());
     }
 
     @Test

@@ -42,10 +42,11 @@ final class Game {
         return HOST;
     }
 
-    /** Types the lines and returns what they printed. */
+    /** Types the lines, lets the server and client run what is queued, and returns what was printed. */
     static String run(String... lines) {
         OUT.reset();
         for (String line : lines) HOST.run(line);
+        HOST.runTasks();
         return OUT.toString(StandardCharsets.UTF_8);
     }
 

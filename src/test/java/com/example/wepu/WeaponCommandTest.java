@@ -88,4 +88,17 @@ class WeaponCommandTest {
         Game.run("give wepu:xp_flask_small");
         assertTrue(Game.run("/wepu xp 10").contains("Hold a wepu sword or axe in your main hand"));
     }
+
+    @Test
+    void milestonesWithEveryPassiveMaxedOnlySayTheirNameUntilTheAbilityIsOffered() {
+        Game.fresh();
+        Game.weapon("wepu:stone_axetier", "lj_double", "lj_double", "lj_double", "lj_double", "lj_feller", "lj_feller",
+                "lj_feller", "lj_feller", "lj_xpgain", "lj_xpgain", "lj_xpgain", "lj_damage", "lj_damage", "lj_damage", "lj_wideln");
+        // 200 + 250 + ... + 450 XP take level 4 past the milestones 5 and 10
+        String said = Game.run("op 2", "/wepu level 4", "/wepu xp 1950");
+        assertTrue(said.contains("Milestone ✦ — Level 5: Woodcutter") && said.contains("Level 10: Forester"), said);
+        assertFalse(Game.nbt().method_10545("WepuPending"));
+        Game.run("/wepu level 19", "/wepu xp 950");
+        assertEquals("[\"lj_quake\"]", Game.nbt().method_10554("WepuChoices", 8).toString());
+    }
 }
