@@ -314,7 +314,7 @@ public class Host {
             if (e instanceof class_1309 l && !(e instanceof class_1657))
                 out.printf("mob %d: %s%n", world.entities.indexOf(e), l.method_29504() ? "dead" : l.method_6032() + "/" + l.method_6063());
         }
-        if (!livingMobs().isEmpty() || world.entities.size() > 1) out.println("player: " + player.method_6032() + "/" + player.method_6063());
+        if (world.entities.size() > 1) out.println("player: " + player.method_6032() + "/" + player.method_6063());
     }
 
     /** Uses the item; if that started using it, holds it to the end and puts what is left in the hand. */
