@@ -3,7 +3,6 @@ package host;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
@@ -15,10 +14,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -108,13 +105,11 @@ public class Host {
     public static List<Object> entrypoints(String key) {
         List<Object> created = new ArrayList<>();
         try {
-            for (URL url : Collections.list(ClassLoader.getSystemResources("fabric.mod.json"))) {
-                try (InputStreamReader r = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-                    JsonObject entrypoints = JsonParser.parseReader(r).getAsJsonObject().getAsJsonObject("entrypoints");
-                    JsonArray names = entrypoints == null ? null : entrypoints.getAsJsonArray(key);
-                    if (names == null) continue;
-                    for (var name : names) created.add(Class.forName(name.getAsString()).getDeclaredConstructor().newInstance());
-                }
+            for (JsonObject mod : Agent.mods()) {
+                JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
+                JsonArray names = entrypoints == null ? null : entrypoints.getAsJsonArray(key);
+                if (names == null) continue;
+                for (var name : names) created.add(Class.forName(name.getAsString()).getDeclaredConstructor().newInstance());
             }
         } catch (IOException | ReflectiveOperationException e) {
             throw new IllegalStateException("cannot create the " + key + " entrypoints", e);
