@@ -242,6 +242,7 @@ public class Host {
 
     private void tick() {
         world.time++;
+        world.entities.forEach(class_1297::method_5773);
         runTasks();
         clientTick();
     }

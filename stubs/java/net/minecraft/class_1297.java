@@ -9,6 +9,8 @@ public class class_1297 {
     public double x, y, z;
     public float yaw, pitch;
     protected float height = 1.8f;
+    /** Ticks left of the hurt immunity that a hit starts. */
+    public int field_6008;
 
     public class_1297(class_1937 world) { this.world = world; }
 
@@ -48,4 +50,9 @@ public class class_1297 {
     public void method_5783(class_3414 sound, float volume, float pitch) { }
 
     public boolean method_5643(class_1282 source, float amount) { return false; }
+
+    /** A game tick: the hurt immunity runs down. */
+    public void method_5773() {
+        if (field_6008 > 0) field_6008--;
+    }
 }

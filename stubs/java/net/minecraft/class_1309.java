@@ -7,6 +7,7 @@ import java.util.Map;
 public class class_1309 extends class_1297 {
     private final float maxHealth;
     private float health;
+    private float lastDamage;
     private final Map<class_1268, class_1799> hands = new EnumMap<>(class_1268.class);
     private class_1268 activeHand;
 
@@ -16,11 +17,22 @@ public class class_1309 extends class_1297 {
         this.health = maxHealth;
     }
 
-    /** Lowers health; at 0 the entity dies by this source. A dead entity takes no damage. */
+    /**
+     * Lowers health; at 0 the entity dies by this source. A dead entity takes no damage. A hit starts
+     * 20 ticks of immunity: in their first half a hit deals only what it has above the last one.
+     */
     @Override
     public boolean method_5643(class_1282 source, float amount) {
         if (world.field_9236 || method_29504()) return false;
-        health = Math.max(0, health - amount);
+        float dealt = amount;
+        if (field_6008 > 10) {
+            if (amount <= lastDamage) return false;
+            dealt = amount - lastDamage;
+        } else {
+            field_6008 = 20;
+        }
+        lastDamage = amount;
+        health = Math.max(0, health - dealt);
         if (method_29504()) method_6078(source);
         return true;
     }

@@ -73,7 +73,8 @@ class CombatTest {
         Game.run("spawn 20", "attack");
         assertEquals(20 - 6.5f - 2, health(1));
         Game.weapon("wepu:stone_axetier", "lj_damage");
-        Game.run("attack");
+        // past the first hit's immunity
+        Game.run("wait 10", "attack");
         assertEquals(20 - 6.5f - 2 - 9.5f - 1, health(1));
     }
 

@@ -62,8 +62,10 @@ public class PlayerAttackMixin {
                 bonus += 4.0f;
         }
 
-        // All bonuses are dealt in one extra hit, and nothing is dealt when they total zero.
+        // All bonuses are dealt in one extra hit, and nothing is dealt when they total zero. The main
+        // hit's immunity is cleared first, or a bonus below that hit would be dropped.
         if (bonus > 0) {
+            target.field_6008 = 0;
             target.method_5643(player.method_37908().method_48963().method_48802(player), bonus);
             // The crit message appears only if the target survives the extra hit.
             if (showCrit && !target.method_29504()) {
@@ -77,7 +79,9 @@ public class PlayerAttackMixin {
         if (target.method_29504()) return;
         // The axe gets only a flat one per lj_damage level.
         float bonus = (float) WeaponUtils.getUpgradeCount(stack, "lj_damage");
-        if (bonus > 0)
+        if (bonus > 0) {
+            target.field_6008 = 0; // as for the sword: the main hit's immunity would drop the bonus
             target.method_5643(player.method_37908().method_48963().method_48802(player), bonus);
+        }
     }
 }
