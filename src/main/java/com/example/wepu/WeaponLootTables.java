@@ -6,7 +6,6 @@ import net.minecraft.class_219;
 import net.minecraft.class_2960;
 import net.minecraft.class_44;
 import net.minecraft.class_55;
-import net.minecraft.class_5658;
 import net.minecraft.class_5662;
 import net.minecraft.class_77;
 
@@ -95,15 +94,13 @@ public final class WeaponLootTables {
     /**
      * The chance is checked once for the pool. If it passes, the pool rolls between min and max
      * times, one flask per roll. For example, dungeons give 30% for 1–3 small flasks. Equal bounds
-     * use a constant. Otherwise a uniform range is used, and the cast gives both branches one
-     * type.
+     * use a constant. Otherwise a uniform range is used.
      */
     private static class_55.class_56 flask(float chance, int min, int max, class_1792 item) {
         return class_55.method_347()
                 .method_352(min == max
                         ? class_44.method_32448(min)
-                        : (class_5658)
-                          class_5662.method_32462(min, max))
+                        : class_5662.method_32462(min, max))
                 .method_356(class_219.method_932(chance))
                 .method_351(class_77.method_411(item).method_437(1));
     }

@@ -59,7 +59,7 @@ public class WeaponXpFlaskItem extends class_1792 {
     @Override
     public class_1799 method_7861(class_1799 stack, class_1937 world, class_1309 user) {
         // Users that are not players get the stack back untouched.
-        if (!(user instanceof net.minecraft.class_1657 player)) return stack;
+        if (!(user instanceof class_1657 player)) return stack;
 
         // The other hand is checked again here because the weapon may have been swapped during the
         // use.

@@ -46,7 +46,7 @@ public abstract class LivingEntityMixin {
         int lstealStacks = WeaponUtils.getUpgradeCount(stack, "wa_lsteal");
         // Heals one point per wa_lsteal level, even when no other entity is nearby.
         if (lstealStacks > 0)
-            player.method_6025(lstealStacks * 1.0f);
+            player.method_6025(lstealStacks);
 
         // AoE — только если есть цели в радиусе
         int aoeDmgStacks = WeaponUtils.getUpgradeCount(stack, "wa_aoeatk");

@@ -78,7 +78,7 @@ public class PlayerAttackMixin {
     private static void applyAxeBonuses(class_1657 player, class_1799 stack, class_1309 target) {
         if (target.method_29504()) return;
         // The axe gets only a flat one per lj_damage level.
-        float bonus = (float) WeaponUtils.getUpgradeCount(stack, "lj_damage");
+        float bonus = WeaponUtils.getUpgradeCount(stack, "lj_damage");
         if (bonus > 0) {
             target.field_6008 = 0; // as for the sword: the main hit's immunity would drop the bonus
             target.method_5643(player.method_37908().method_48963().method_48802(player), bonus);

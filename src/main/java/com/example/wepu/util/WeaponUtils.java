@@ -131,7 +131,7 @@ public class WeaponUtils {
         if (stack.method_7909() instanceof class_1743 && !path.equals("lumberjack")) return;
 
         // XP granted while a choice is pending is dropped, not saved for later.
-        if (nbt.method_10571(PENDING_KEY) == (byte) 1) return; // upgrade choice still pending
+        if (nbt.method_10571(PENDING_KEY) == 1) return; // upgrade choice still pending
 
         int lvl = nbt.method_10550(LEVEL_KEY);
         int xp  = nbt.method_10550(EXP_KEY) + amount;
@@ -139,7 +139,7 @@ public class WeaponUtils {
         // Collect every milestone crossed in this single XP grant;
         // a large grant can cross several levels at once.
         int startLvl = lvl;
-        java.util.List<Integer> milestonesHit = new java.util.ArrayList<>();
+        List<Integer> milestonesHit = new ArrayList<>();
 
         while (true) {
             int req = WeaponDataLoader.getRequiredExperience(path, lvl);
@@ -180,7 +180,7 @@ public class WeaponUtils {
      * Tries each milestone in order until one has available choices, skipping any
      * milestones where all upgrades are already maxed.
      */
-    private static void showNextMilestone(class_1799 stack, class_1657 player, String path, java.util.List<Integer> milestones) {
+    private static void showNextMilestone(class_1799 stack, class_1657 player, String path, List<Integer> milestones) {
         // Milestones are tried oldest first. Skipped milestones only get a chat message, and if
         // none has choices, nothing is stored as pending.
         for (int i = 0; i < milestones.size(); i++) {
@@ -202,7 +202,7 @@ public class WeaponUtils {
     }
 
     /** Saves the remaining milestone levels that need the player's attention. */
-    public static void storeMilestoneQueue(class_1799 stack, java.util.List<Integer> milestones) {
+    public static void storeMilestoneQueue(class_1799 stack, List<Integer> milestones) {
         // This overwrites any queue already on the item.
         class_2487 nbt = stack.method_7948();
         class_2499 list = new class_2499();
