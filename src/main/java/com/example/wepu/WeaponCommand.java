@@ -91,8 +91,8 @@ public final class WeaponCommand {
             return 0;
         }
         // The path and level sent here are read straight from the stack's tag.
-        String  path  = stack.method_7948().method_10558("WeaponPath");
-        int     level = stack.method_7948().method_10550("LVL");
+        String  path  = stack.method_7948().method_10558(WeaponUtils.PATH_KEY);
+        int     level = stack.method_7948().method_10550(WeaponUtils.LEVEL_KEY);
         WeaponNetwork.sendUpgradeScreen(player, path, level, choices);
         return 1;
     }
@@ -110,12 +110,12 @@ public final class WeaponCommand {
         class_2487 nbt = stack.method_7948();
         // A weapon with no path gets one here: "lumberjack" for axes, "warrior" for everything
         // else.
-        if (!nbt.method_10545("WeaponPath")) {
+        if (!nbt.method_10545(WeaponUtils.PATH_KEY)) {
             String autoPath = stack.method_7909() instanceof CustomAxeItem ? "lumberjack" : "warrior";
-            nbt.method_10582("WeaponPath", autoPath);
+            nbt.method_10582(WeaponUtils.PATH_KEY, autoPath);
         }
-        nbt.method_10569("LVL",       targetLevel);
-        nbt.method_10569("CurrentXP", 0);
+        nbt.method_10569(WeaponUtils.LEVEL_KEY, targetLevel);
+        nbt.method_10569(WeaponUtils.EXP_KEY, 0);
         WeaponUtils.clearPending(stack);
         player.method_7353(
                 class_2561.method_43470("  ✦ ").method_27692(class_124.field_1065)
@@ -155,7 +155,8 @@ public final class WeaponCommand {
         class_2487 nbt = stack.method_7969();
         if (nbt != null) {
             // Strip every level/upgrade key so the weapon starts over
-            for (String key : new String[]{"LVL","CurrentXP","WeaponPath","WepuUpgrades","WepuPending","WepuChoices","WepuMQueue"})
+            for (String key : new String[]{WeaponUtils.LEVEL_KEY, WeaponUtils.EXP_KEY, WeaponUtils.PATH_KEY,
+                    WeaponUtils.UPGRADES_KEY, WeaponUtils.PENDING_KEY, WeaponUtils.CHOICES_KEY, WeaponUtils.MQUEUE_KEY})
                 nbt.method_10551(key);
         }
         player.method_7353(

@@ -5,6 +5,7 @@ import com.example.wepu.util.TooltipProvider;
 import com.example.wepu.util.UpgradeDef;
 import com.example.wepu.util.UpgradeRegistry;
 import com.example.wepu.util.WeaponDataLoader;
+import com.example.wepu.util.WeaponUtils;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -42,13 +43,13 @@ public class ClientTooltipProvider implements TooltipProvider {
 
         // An empty path falls back by item type: axes are lumberjack and everything else is
         // warrior.
-        String path = nbt.method_10558("WeaponPath");
+        String path = nbt.method_10558(WeaponUtils.PATH_KEY);
         if (path.isEmpty()) {
             path = (stack.method_7909() instanceof CustomAxeItem) ? "lumberjack" : "warrior";
         }
         // A missing or zero level is shown and used as level 1 for XP and milestones.
-        int level = Math.max(1, nbt.method_10550("LVL"));
-        int xp    = nbt.method_10550("CurrentXP");
+        int level = Math.max(1, nbt.method_10550(WeaponUtils.LEVEL_KEY));
+        int xp    = nbt.method_10550(WeaponUtils.EXP_KEY);
         int maxXp = WeaponDataLoader.getRequiredExperience(path, level);
         // Any path other than "lumberjack" gets warrior colours and milestone keys.
         boolean isLumberjack = path.equals("lumberjack");
@@ -91,7 +92,7 @@ public class ClientTooltipProvider implements TooltipProvider {
         }
 
         // ── Choice Forge (pending multi-choice) ───────────────────────────────────
-        if (nbt.method_10571("WepuPending") == 1) {
+        if (nbt.method_10571(WeaponUtils.PENDING_KEY) == 1) {
             // Пустой разделитель перед блоком выбора — не сливается с XP bar сверху
             tooltip.add(class_2561.method_43473());
             // The choice block appears only when WepuPending is exactly 1.
@@ -234,8 +235,8 @@ public class ClientTooltipProvider implements TooltipProvider {
 
         // Tag type 9 is a list and 8 a string. Without a list under WepuUpgrades, the map stays
         // empty.
-        if (nbt.method_10573("WepuUpgrades", 9)) {
-            class_2499 list = nbt.method_10554("WepuUpgrades", 8);
+        if (nbt.method_10573(WeaponUtils.UPGRADES_KEY, 9)) {
+            class_2499 list = nbt.method_10554(WeaponUtils.UPGRADES_KEY, 8);
             for (int i = 0; i < list.size(); i++) {
                 String id = list.method_10608(i);
                 // Counts duplicates: ["a", "b", "a"] gives {a=2, b=1}.
