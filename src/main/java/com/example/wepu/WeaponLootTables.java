@@ -21,8 +21,8 @@ public final class WeaponLootTables {
     private static final class_2960 DESERT         = id("chests/desert_pyramid");
     private static final class_2960 OUTPOST        = id("chests/pillager_outpost");
     private static final class_2960 NETHER_FORT    = id("chests/nether_bridge");
-    private static final class_2960 STRONGHOLD     = id("chests/stronghold_corridor");
-    private static final class_2960 STRONGHOLD2    = id("chests/stronghold_crossing");
+    private static final class_2960 STRONGHOLD_CORRIDOR = id("chests/stronghold_corridor");
+    private static final class_2960 STRONGHOLD_CROSSING = id("chests/stronghold_crossing");
     private static final class_2960 END_CITY       = id("chests/end_city_treasure");
     private static final class_2960 BASTION        = id("chests/bastion_treasure");
 
@@ -60,7 +60,7 @@ public final class WeaponLootTables {
                 tableBuilder.method_336(flask(0.20f, 1, 2, ModItems.XP_FLASK_MEDIUM));
             }
             // Both stronghold tables share one set of pools.
-            if (tableId.equals(STRONGHOLD) || tableId.equals(STRONGHOLD2)) {
+            if (tableId.equals(STRONGHOLD_CORRIDOR) || tableId.equals(STRONGHOLD_CROSSING)) {
                 tableBuilder.method_336(weapon(0.12f, ModItems.TIERTHREE_SWORD, ModItems.TIERTHREE_AXE));
                 tableBuilder.method_336(flask(0.20f, 1, 2, ModItems.XP_FLASK_MEDIUM));
                 tableBuilder.method_336(flask(0.10f, 1, 1, ModItems.XP_FLASK_LARGE));

@@ -124,14 +124,14 @@ public class UpgradeScreen extends class_437 {
 
         // Title
         String title = class_1074.method_4662("wepu.screen.upgrade_header");
-        int cx2 = px + PANEL_W / 2;
-        ctx.method_25300(field_22793, title, cx2, py + 11, withAlpha(C_TITLE, alpha));
+        int cx = px + PANEL_W / 2;
+        ctx.method_25300(field_22793, title, cx, py + 11, withAlpha(C_TITLE, alpha));
 
         // Subtitle
         String milestoneName = getMilestoneName();
         String subtitle = class_1074.method_4662("wepu.screen.upgrade_subtitle", level, milestoneName);
         int subColor = lj ? withAlpha(C_SUBTITLE_LJ, alpha) : withAlpha(C_SUBTITLE_WA, alpha);
-        ctx.method_25300(field_22793, subtitle, cx2, py + PAD + 14, subColor);
+        ctx.method_25300(field_22793, subtitle, cx, py + PAD + 14, subColor);
 
         // Divider line
         ctx.method_25294(px + PAD, py + PAD + 32, px + PANEL_W - PAD, py + PAD + 33, withAlpha(C_BORDER, alpha));
@@ -147,7 +147,7 @@ public class UpgradeScreen extends class_437 {
         // Footer hint
         int hintY = py + ph - 16;
         String hint = class_1074.method_4662("wepu.screen.upgrade_hint");
-        ctx.method_25300(field_22793, hint, cx2, hintY, withAlpha(C_HINT, alpha));
+        ctx.method_25300(field_22793, hint, cx, hintY, withAlpha(C_HINT, alpha));
     }
 
     private void drawCard(class_332 ctx, UpgradeDef def, int idx, int cardY, int alpha, int mouseX, int mouseY) {
