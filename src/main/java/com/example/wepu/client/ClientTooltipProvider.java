@@ -92,7 +92,7 @@ public class ClientTooltipProvider implements TooltipProvider {
         }
 
         // ── Choice Forge (pending multi-choice) ───────────────────────────────────
-        if (nbt.method_10571(WeaponUtils.PENDING_KEY) == 1) {
+        if (WeaponUtils.hasPendingUpgrade(stack)) {
             // Пустой разделитель перед блоком выбора — не сливается с XP bar сверху
             tooltip.add(class_2561.method_43473());
             // The choice block appears only when WepuPending is exactly 1.
